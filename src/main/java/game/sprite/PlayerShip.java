@@ -1,0 +1,36 @@
+package game.sprite;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.RectF;
+
+import dro.comander.billionairedom.R;
+
+public final class PlayerShip {
+
+  public final int width;
+
+  public final float speed;
+
+  public final RectF bounds;
+
+  public final float shipWidth;
+
+  public final float shipHeight;
+
+  public int shots;
+
+  public Bitmap bitmap;
+
+  public PlayerShip(Context context, int xPos, int yPos) {
+    this.width = xPos;
+    Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.playership);
+    this.bitmap = bitmap;
+    this.shipWidth = xPos / 20.0f;
+    this.shipHeight = yPos / 20.0f;
+    this.bounds = new RectF(xPos / 2.0f, yPos - shipHeight, (width / 2 + shipWidth), yPos);
+    this.speed = 450.0F;
+    this.bitmap = Bitmap.createScaledBitmap(bitmap, (int) shipWidth, (int) shipHeight, false);
+  }
+}
