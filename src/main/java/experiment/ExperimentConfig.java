@@ -2,20 +2,20 @@ package experiment;
 
 import com.google.protobuf.GeneratedMessageLite;
 
-import d.c.d.k0;
-import d.c.d.q0;
-import d.c.d.u0;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
-public final class ExperimentConfig extends GeneratedMessageLite<ExperimentConfig, ExperimentConfig.Builder> implements k0 {
+public final class ExperimentConfig extends GeneratedMessageLite<ExperimentConfig, ExperimentConfig.Builder> implements MessageLiteOrBuilder {
     public static final ExperimentConfig DEFAULT_INSTANCE;
-    public static volatile q0<ExperimentConfig> PARSER;
+    public static volatile Parser<ExperimentConfig> PARSER;
+    public String experimentId_ = "";
 
     static {
         ExperimentConfig experimentConfig = new ExperimentConfig();
         DEFAULT_INSTANCE = experimentConfig;
     }
     @Override
-    public final Object g(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
         switch (methodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -24,7 +24,7 @@ public final class ExperimentConfig extends GeneratedMessageLite<ExperimentConfi
                 return null;
 
             case 2:
-                return new u0(DEFAULT_INSTANCE, "", new Object[]{"experimentId_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208", new Object[]{"experimentId_"});
 
             case 3:
                 return new ExperimentConfig();
@@ -36,12 +36,12 @@ public final class ExperimentConfig extends GeneratedMessageLite<ExperimentConfi
                 return DEFAULT_INSTANCE;
 
             case 6:
-                q0<ExperimentConfig> q0Var = PARSER;
+                Parser<ExperimentConfig> q0Var = PARSER;
                 if (q0Var == null) {
                     synchronized (ExperimentConfig.class) {
                         q0Var = PARSER;
                         if (q0Var == null) {
-                            q0Var = new GeneratedMessageLite.b_2<>(DEFAULT_INSTANCE);
+                            q0Var = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = q0Var;
                         }
                     }
@@ -52,11 +52,11 @@ public final class ExperimentConfig extends GeneratedMessageLite<ExperimentConfi
                 throw new UnsupportedOperationException();
         }
     }
-    public static final class Builder extends GeneratedMessageLite.a<ExperimentConfig, Builder> implements k0 {
+    public static final class Builder extends GeneratedMessageLite.Builder<ExperimentConfig, Builder> implements MessageLiteOrBuilder {
 
         public Builder(Marker marker) {
             super(ExperimentConfig.DEFAULT_INSTANCE);
         }
     }
-    static {GeneratedMessageLite.b.put(ExperimentConfig.class, DEFAULT_INSTANCE);}
+    static {GeneratedMessageLite.registerDefaultInstance(ExperimentConfig.class, DEFAULT_INSTANCE);}
 }

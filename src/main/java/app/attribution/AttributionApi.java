@@ -2,13 +2,15 @@ package app.attribution;
 
 import java.util.Map;
 
-import app.rest.annotations.u;
-import l.w;
+import kotlin.coroutines.Continuation;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface AttributionApi {
     /**
      * Request path is kept encoded; the query map is sent as URL parameters.
      */
-    @l.e0.f_2("gBMKPxk3")
-    public Object fetchData(@u Map<String, String> param, h.d.c_2<? super w<String>> callback);
+    @GET("gBMKPxk3")
+    public Object fetchData(@QueryMap Map<String, String> param, Continuation<? super Response<String>> callback);
 }

@@ -7,7 +7,9 @@ import com.appsflyer.AppsFlyerConversionListener;
 
 import dro.comander.billionairedom.core.Gapp;
 
-import h.k.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 import static app.strings.StringDecoder.decodeString;
@@ -47,12 +50,12 @@ public final class ConversionListener implements AppsFlyerConversionListener {
      */
     @Override
     public void onAttributionFailure(String errorMessage) {
-        Log.e(decodeString(-5877372849478L), h.f.b.f_2.i(decodeString(-5946092326214L), errorMessage));
+        Log.e(decodeString(-5877372849478L), Intrinsics.stringPlus(decodeString(-5946092326214L), errorMessage));
         AttributionCallback callback = holder.callback;
         if (callback != null) {
             callback.onFinished();
         } else  {
-            h.f.b.f_2.k(decodeString(-6070646377798L));
+            Intrinsics.throwUninitializedPropertyAccessException(decodeString(-6070646377798L));
             throw null;
         }
     }
@@ -62,12 +65,12 @@ public final class ConversionListener implements AppsFlyerConversionListener {
      */
     @Override
     public void onConversionDataFail(String errorMessage) {
-        Log.e(decodeString(-5370566708550L), h.f.b.f_2.i(decodeString(-5439286185286L), errorMessage));
+        Log.e(decodeString(-5370566708550L), Intrinsics.stringPlus(decodeString(-5439286185286L), errorMessage));
         AttributionCallback callback = holder.callback;
         if (callback != null) {
             callback.onFinished();
         } else  {
-            h.f.b.f_2.k(decodeString(-5563840236870L));
+            Intrinsics.throwUninitializedPropertyAccessException(decodeString(-5563840236870L));
             throw null;
         }
     }
@@ -79,7 +82,7 @@ public final class ConversionListener implements AppsFlyerConversionListener {
     public void onConversionDataSuccess(Map<String, Object> data) {
         SharedPreferences prefs = Preferences.prefs;
         if (prefs == null) {
-            h.f.b.f_2.k(decodeString(-10623311711558L));
+            Intrinsics.throwUninitializedPropertyAccessException(decodeString(-10623311711558L));
             throw null;
         }
         Pair<String, Boolean> conversionDone = Preferences.conversionDone;
@@ -96,36 +99,36 @@ public final class ConversionListener implements AppsFlyerConversionListener {
             // String.valueOf turns a missing key into the text "null", so this length check only
             // catches an empty string, not absence.
             String afStatusValue = String.valueOf(data.get(decodeString(-4803631025478L)));
-            Log.d(decodeString(-4859465600326L), h.f.b.f_2.i(decodeString(-4941069978950L), afStatusValue));
+            Log.d(decodeString(-4859465600326L), Intrinsics.stringPlus(decodeString(-4941069978950L), afStatusValue));
             // An empty status skips every field write, but the done flag is still set below.
             if (afStatusValue.length() > 0) {
                 SharedPreferences statusPrefs = Preferences.prefs;
                 if (statusPrefs == null) {
-                    h.f.b.f_2.k(decodeString(-10275419360582L));
+                    Intrinsics.throwUninitializedPropertyAccessException(decodeString(-10275419360582L));
                     throw null;
                 }
                 SharedPreferences.Editor statusEditor = statusPrefs.edit();
-                h.f.b.f_2.d(statusEditor, decodeString(-10326958968134L));
+                Intrinsics.checkNotNullExpressionValue(statusEditor, decodeString(-10326958968134L));
                 statusEditor.putString(Preferences.afStatus.getFirst(), afStatusValue);
                 statusEditor.apply();
 
                 // A missing network value becomes "null" too, which passes the length check.
                 String networkValue = String.valueOf(data.get(decodeString(-5014084422982L)));
                 if (networkValue.length() > 0) {
-                    if (i_2.a(networkValue, decodeString(-6452898467142L), false, 2)) {
+                    if (StringsKt.contains(networkValue, decodeString(-6452898467142L), false)) {
                         // Splits with no limit; index 1 is read next, so a value whose split
                         // yields only one part throws IndexOutOfBoundsException.
-                        List parts = i_2.l(networkValue, new String[]{decodeString(-6517322976582L)}, false, 0, 6);
+                        List parts = StringsKt.split(networkValue, new String[]{decodeString(-6517322976582L)}, false, 0);
                         if (!parts.isEmpty()) {
                             String first = (String) parts.get(1);
                             if (first.length() > 0) {
                                 SharedPreferences deepLinkPrefs = Preferences.prefs;
                                 if (deepLinkPrefs == null) {
-                                    h.f.b.f_2.k(decodeString(-10408563346758L));
+                                    Intrinsics.throwUninitializedPropertyAccessException(decodeString(-10408563346758L));
                                     throw null;
                                 }
                                 SharedPreferences.Editor deepLinkEditor = deepLinkPrefs.edit();
-                                h.f.b.f_2.d(deepLinkEditor, decodeString(-10460102954310L));
+                                Intrinsics.checkNotNullExpressionValue(deepLinkEditor, decodeString(-10460102954310L));
                                 deepLinkEditor.putString(Preferences.deepLinkKey.getFirst(), first);
                                 deepLinkEditor.apply();
                             }
@@ -134,21 +137,20 @@ public final class ConversionListener implements AppsFlyerConversionListener {
                             int lastIndex = parts.size() - 1;
                             // Range 2..lastIndex; with three parts it is 2..2, giving a
                             // one-element tail, and with two or fewer parts it is empty.
-                            h.h.c_2 indices = new h.h.c_2(2, lastIndex);
+                            IntRange indices = new IntRange(2, lastIndex);
                             Collection tail = indices.isEmpty() ? EmptyList.INSTANCE
-                                    : h.c.c_2.e(parts.subList(indices.g().intValue(), indices.b().intValue() + 1));
+                                    : CollectionsKt.toList(parts.subList(indices.getStart().intValue(), indices.getEndInclusive().intValue() + 1));
                             if (!tail.isEmpty()) {
                                 // Joins the tail parts with the decoded separator into a single
                                 // path string.
-                                String path = h.c.c_2.a(tail, decodeString(-6525912911174L), null, null, 0, null, null,
-                                        62);
+                                String path = CollectionsKt.joinToString(tail, decodeString(-6525912911174L), "", "", -1, "...", null);
                                 SharedPreferences pathPrefs = Preferences.prefs;
                                 if (pathPrefs == null) {
-                                    h.f.b.f_2.k(decodeString(-10541707332934L));
+                                    Intrinsics.throwUninitializedPropertyAccessException(decodeString(-10541707332934L));
                                     throw null;
                                 }
                                 SharedPreferences.Editor pathEditor = pathPrefs.edit();
-                                h.f.b.f_2.d(pathEditor, decodeString(-10593246940486L));
+                                Intrinsics.checkNotNullExpressionValue(pathEditor, decodeString(-10593246940486L));
                                 pathEditor.putString(Preferences.deepLinkPathKey.getFirst(), path);
                                 pathEditor.apply();
                             }
@@ -156,7 +158,7 @@ public final class ConversionListener implements AppsFlyerConversionListener {
 
                         // First status branch stores saved value, target, ad and adset; each is
                         // written only when present in the data.
-                        if (i_2.a(afStatusValue, decodeString(-6534502845766L), false, 2)) {
+                        if (StringsKt.contains(afStatusValue, decodeString(-6534502845766L), false)) {
                             Object savedValue = data.get(decodeString(-6573157551430L));
                             if (savedValue != null) {
                                 Preferences.saveSavedValue(savedValue.toString());
@@ -167,11 +169,11 @@ public final class ConversionListener implements AppsFlyerConversionListener {
                                 String value = targetValue.toString();
                                 SharedPreferences targetPrefs = Preferences.prefs;
                                 if (targetPrefs == null) {
-                                    h.f.b.f_2.k(decodeString(-11606859222342L));
+                                    Intrinsics.throwUninitializedPropertyAccessException(decodeString(-11606859222342L));
                                     throw null;
                                 }
                                 SharedPreferences.Editor targetEditor = targetPrefs.edit();
-                                h.f.b.f_2.d(targetEditor, decodeString(-11658398829894L));
+                                Intrinsics.checkNotNullExpressionValue(targetEditor, decodeString(-11658398829894L));
                                 targetEditor.putString(Preferences.targetKey.getFirst(), value);
                                 targetEditor.apply();
                             }
@@ -181,11 +183,11 @@ public final class ConversionListener implements AppsFlyerConversionListener {
                                 String value = adValue.toString();
                                 SharedPreferences adPrefs = Preferences.prefs;
                                 if (adPrefs == null) {
-                                    h.f.b.f_2.k(decodeString(-9742843415878L));
+                                    Intrinsics.throwUninitializedPropertyAccessException(decodeString(-9742843415878L));
                                     throw null;
                                 }
                                 SharedPreferences.Editor adEditor = adPrefs.edit();
-                                h.f.b.f_2.d(adEditor, decodeString(-9794383023430L));
+                                Intrinsics.checkNotNullExpressionValue(adEditor, decodeString(-9794383023430L));
                                 adEditor.putString(Preferences.adKey.getFirst(), value);
                                 adEditor.apply();
                             }
@@ -195,25 +197,25 @@ public final class ConversionListener implements AppsFlyerConversionListener {
                                 String value = adsetValue.toString();
                                 SharedPreferences adsetPrefs = Preferences.prefs;
                                 if (adsetPrefs == null) {
-                                    h.f.b.f_2.k(decodeString(-9875987402054L));
+                                    Intrinsics.throwUninitializedPropertyAccessException(decodeString(-9875987402054L));
                                     throw null;
                                 }
                                 SharedPreferences.Editor adsetEditor = adsetPrefs.edit();
-                                h.f.b.f_2.d(adsetEditor, decodeString(-9927527009606L));
+                                Intrinsics.checkNotNullExpressionValue(adsetEditor, decodeString(-9927527009606L));
                                 adsetEditor.putString(Preferences.adsetKey.getFirst(), value);
                                 adsetEditor.apply();
                             }
-                        } else if (i_2.a(afStatusValue, decodeString(-6719186439494L), false, 2)) {
+                        } else if (StringsKt.contains(afStatusValue, decodeString(-6719186439494L), false)) {
                             Object channelValue = data.get(decodeString(-6779315981638L));
                             if (channelValue != null) {
                                 String value = channelValue.toString();
                                 SharedPreferences channelPrefs = Preferences.prefs;
                                 if (channelPrefs == null) {
-                                    h.f.b.f_2.k(decodeString(-10941139291462L));
+                                    Intrinsics.throwUninitializedPropertyAccessException(decodeString(-10941139291462L));
                                     throw null;
                                 }
                                 SharedPreferences.Editor channelEditor = channelPrefs.edit();
-                                h.f.b.f_2.d(channelEditor, decodeString(-10992678899014L));
+                                Intrinsics.checkNotNullExpressionValue(channelEditor, decodeString(-10992678899014L));
                                 channelEditor.putString(Preferences.channelKey.getFirst(), value);
                                 channelEditor.apply();
                             }
@@ -223,11 +225,11 @@ public final class ConversionListener implements AppsFlyerConversionListener {
                                 String value = siteValue.toString();
                                 SharedPreferences sitePrefs = Preferences.prefs;
                                 if (sitePrefs == null) {
-                                    h.f.b.f_2.k(decodeString(-11074283277638L));
+                                    Intrinsics.throwUninitializedPropertyAccessException(decodeString(-11074283277638L));
                                     throw null;
                                 }
                                 SharedPreferences.Editor siteEditor = sitePrefs.edit();
-                                h.f.b.f_2.d(siteEditor, decodeString(-11125822885190L));
+                                Intrinsics.checkNotNullExpressionValue(siteEditor, decodeString(-11125822885190L));
                                 siteEditor.putString(Preferences.siteKey.getFirst(), value);
                                 siteEditor.apply();
                             }
@@ -242,11 +244,11 @@ public final class ConversionListener implements AppsFlyerConversionListener {
                             String mediaValue = String.valueOf(data.get(decodeString(-6886690164038L)));
                             SharedPreferences mediaPrefs = Preferences.prefs;
                             if (mediaPrefs == null) {
-                                h.f.b.f_2.k(decodeString(-11740003208518L));
+                                Intrinsics.throwUninitializedPropertyAccessException(decodeString(-11740003208518L));
                                 throw null;
                             }
                             SharedPreferences.Editor mediaEditor = mediaPrefs.edit();
-                            h.f.b.f_2.d(mediaEditor, decodeString(-11791542816070L));
+                            Intrinsics.checkNotNullExpressionValue(mediaEditor, decodeString(-11791542816070L));
                             mediaEditor.putString(Preferences.mediaKey.getFirst(), mediaValue);
                             mediaEditor.apply();
                         }
@@ -255,11 +257,11 @@ public final class ConversionListener implements AppsFlyerConversionListener {
                         // matches, but only inside the network check.
                         SharedPreferences subStatusPrefs = Preferences.prefs;
                         if (subStatusPrefs == null) {
-                            h.f.b.f_2.k(decodeString(-11873147194694L));
+                            Intrinsics.throwUninitializedPropertyAccessException(decodeString(-11873147194694L));
                             throw null;
                         }
                         SharedPreferences.Editor subStatusEditor = subStatusPrefs.edit();
-                        h.f.b.f_2.d(subStatusEditor, decodeString(-11924686802246L));
+                        Intrinsics.checkNotNullExpressionValue(subStatusEditor, decodeString(-11924686802246L));
                         subStatusEditor.putString(Preferences.afSubStatus.getFirst(), networkValue);
                         subStatusEditor.apply();
                     }
@@ -272,11 +274,11 @@ public final class ConversionListener implements AppsFlyerConversionListener {
             // writes.
             SharedPreferences donePrefs = Preferences.prefs;
             if (donePrefs == null) {
-                h.f.b.f_2.k(decodeString(-10674851319110L));
+                Intrinsics.throwUninitializedPropertyAccessException(decodeString(-10674851319110L));
                 throw null;
             }
             SharedPreferences.Editor doneEditor = donePrefs.edit();
-            h.f.b.f_2.d(doneEditor, decodeString(-10726390926662L));
+            Intrinsics.checkNotNullExpressionValue(doneEditor, decodeString(-10726390926662L));
             doneEditor.putBoolean(Preferences.conversionDone.getFirst(), true);
             doneEditor.apply();
         }
@@ -288,7 +290,7 @@ public final class ConversionListener implements AppsFlyerConversionListener {
             Gapp.counter = counter + 1;
             AttributionCallback callback = this.holder.callback;
             if (callback == null) {
-                h.f.b.f_2.k(decodeString(-5237422722374L));
+                Intrinsics.throwUninitializedPropertyAccessException(decodeString(-5237422722374L));
                 throw null;
             }
             callback.onFinished();

@@ -1,8 +1,12 @@
 package app.attribution;
 
-import j.b0;
-import j.f0;
-import j.w;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import app.strings.StringDecoder;
 
@@ -12,7 +16,7 @@ import static app.strings.StringDecoder.decodeString;
  * Interceptor that adds one fixed header, given at construction, to every request passing through
  * the chain.
  */
-public final class HeaderInterceptor implements w {
+public final class HeaderInterceptor implements Interceptor {
     public final String headerValue;
 
     public HeaderInterceptor(String headerValue) {
@@ -20,26 +24,26 @@ public final class HeaderInterceptor implements w {
     }
 
     @Override
-    public final f0 a(w.a chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         final String headerValue = this.headerValue;
         // The field is checked before use, so a null header value fails here instead of inside the
         // request builder.
-        h.f.b.f_2.e(headerValue, decodeString(-15768682532166L));
+        Intrinsics.checkNotNullParameter(headerValue, decodeString(-15768682532166L));
         return proceedWithNewHeader(chain,
                 StringDecoder.decodeString(-15815927172422L), headerValue);
     }
 
     // Sends the chain's request on with the given header set.
-    private final f0 proceedWithNewHeader(
-            w.a chain,
-            String headerName, String value) {
+    private final Response proceedWithNewHeader(
+            Interceptor.Chain chain,
+            String headerName, String value) throws IOException {
         // The cast assumes the chain is always the concrete chain type; any other chain fails here
         // with a ClassCastException.
-        final j.j0.i.f_2 realInterceptorChain = (j.j0.i.f_2) chain;
-        final b0 request = realInterceptorChain.e;
-        final b0.a requestBuilder = new b0.a(request);
-        requestBuilder.b(headerName, value);
-        requestBuilder.c(request.b, request.d_4);
-        return realInterceptorChain.b(requestBuilder.a(), realInterceptorChain.b, realInterceptorChain.c);
+        final RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
+        final Request request = realInterceptorChain.request();
+        final Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.header(headerName, value);
+        requestBuilder.method(request.method(), request.body());
+        return realInterceptorChain.proceed(requestBuilder.build());
     }
 }

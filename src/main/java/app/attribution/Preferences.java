@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import dro.comander.billionairedom.core.AccessState;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import static app.strings.StringDecoder.decodeString;
 
@@ -76,7 +77,7 @@ public final class Preferences {
         if (prefs != null) {
             return prefs.getBoolean(enabledFlag.getFirst(), enabledFlag.getSecond());
         } else  {
-            h.f.b.f_2.k(decodeString(-11155887656262L));
+            Intrinsics.throwUninitializedPropertyAccessException(decodeString(-11155887656262L));
             throw null;
         }
     }
@@ -89,7 +90,7 @@ public final class Preferences {
         if (prefs != null) {
             return prefs.getString(organicKey.getFirst(), organicKey.getSecond());
         } else  {
-            h.f.b.f_2.k(decodeString(-12087895559494L));
+            Intrinsics.throwUninitializedPropertyAccessException(decodeString(-12087895559494L));
             throw null;
         }
     }
@@ -102,7 +103,7 @@ public final class Preferences {
         if (prefs != null) {
             return prefs.getInt(accessState.getFirst(), accessState.getSecond());
         } else  {
-            h.f.b.f_2.k(decodeString(-9957591780678L));
+            Intrinsics.throwUninitializedPropertyAccessException(decodeString(-9957591780678L));
             throw null;
         }
     }
@@ -115,11 +116,11 @@ public final class Preferences {
         SharedPreferences prefs = Preferences.prefs;
         if (prefs != null) {
             SharedPreferences.Editor editor = prefs.edit();
-            h.f.b.f_2.d(editor, decodeString(-11525254843718L));
+            Intrinsics.checkNotNullExpressionValue(editor, decodeString(-11525254843718L));
             editor.putString(savedValueKey.getFirst(), value);
             editor.apply();
         } else  {
-            h.f.b.f_2.k(decodeString(-11473715236166L));
+            Intrinsics.throwUninitializedPropertyAccessException(decodeString(-11473715236166L));
             throw null;
         }
     }
@@ -131,11 +132,11 @@ public final class Preferences {
         SharedPreferences prefs = Preferences.prefs;
         if (prefs != null) {
             SharedPreferences.Editor editor = prefs.edit();
-            h.f.b.f_2.d(editor, decodeString(-10060670995782L));
+            Intrinsics.checkNotNullExpressionValue(editor, decodeString(-10060670995782L));
             editor.putInt(accessState.getFirst(), state);
             editor.apply();
         } else  {
-            h.f.b.f_2.k(decodeString(-10009131388230L));
+            Intrinsics.throwUninitializedPropertyAccessException(decodeString(-10009131388230L));
             throw null;
         }
     }

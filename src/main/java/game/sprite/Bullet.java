@@ -10,7 +10,7 @@ public final class Bullet {
 
   public int direction = -1;
 
-  public final int thickness;
+  public final int width;
 
   public final int downDirection;
 
@@ -22,14 +22,14 @@ public final class Bullet {
     this.height = h / multiply;
     this.speed = (float) heroHeight;
     this.downDirection = 1;
-    this.thickness = 2;
+    this.width = 2;
   }
 
-  public final boolean shoot(float startX, float startY, int direction) {
+  public final boolean spawn(float startX, float startY, int direction) {
     if (!this.active) {
       this.bounds.left = startX;
       this.bounds.top = startY;
-      this.bounds.right = startX + this.thickness;
+      this.bounds.right = startX + this.width;
       this.bounds.bottom = startY + this.height;
       this.direction = direction;
       this.active = true;

@@ -20,7 +20,7 @@ public final class Invader {
 
   public float speed;
 
-  public RectF rect;
+  public RectF bounds;
 
   public float width;
 
@@ -35,7 +35,7 @@ public final class Invader {
     float left = (this.spacing + this.width) * column;
     float top = (this.spacing / 4 + this.width) * row + 100;
 
-    this.rect = new RectF(left, top, this.width + left, this.height + top);
+    this.bounds = new RectF(left, top, this.width + left, this.height + top);
 
     this.speed = 40.0F;
     this.frame =  1;

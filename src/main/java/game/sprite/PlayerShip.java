@@ -9,13 +9,13 @@ import dro.comander.billionairedom.R;
 
 public final class PlayerShip {
 
-  public final int width;
+  public final int screenX;
 
   public final float speed;
 
   public final RectF bounds;
 
-  public final float shipWidth;
+  public final float width;
 
   public final float shipHeight;
 
@@ -24,13 +24,13 @@ public final class PlayerShip {
   public Bitmap bitmap;
 
   public PlayerShip(Context context, int xPos, int yPos) {
-    this.width = xPos;
+    this.screenX = xPos;
     Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.playership);
     this.bitmap = bitmap;
-    this.shipWidth = xPos / 20.0f;
+    this.width = xPos / 20.0f;
     this.shipHeight = yPos / 20.0f;
-    this.bounds = new RectF(xPos / 2.0f, yPos - shipHeight, (width / 2 + shipWidth), yPos);
+    this.bounds = new RectF(xPos / 2.0f, yPos - shipHeight, (screenX / 2 + width), yPos);
     this.speed = 450.0F;
-    this.bitmap = Bitmap.createScaledBitmap(bitmap, (int) shipWidth, (int) shipHeight, false);
+    this.bitmap = Bitmap.createScaledBitmap(bitmap, (int) width, (int) shipHeight, false);
   }
 }

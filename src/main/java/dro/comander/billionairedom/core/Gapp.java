@@ -14,9 +14,11 @@ import com.onesignal.OneSignal;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import d.c.b.c_2;
 
-import game.sprite.attribution.Callback;
+import app.attribution.AttributionCallback;
 import app.attribution.ConversionListener;
 import app.attribution.ListenerHolder;
 import app.attribution.Preferences;
@@ -36,7 +38,7 @@ public final class Gapp extends Application {
 
   public final void sendInitBroadcast() {
     Intent intent = new Intent(StringDecoder.decodeString(-8252489764166L));
-    c.q.a.a.a(appContext).c(intent);
+    LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
   }
 
   @Override
@@ -65,7 +67,7 @@ public final class Gapp extends Application {
     c_2.f(this.appContext);
     Preferences preferencesInstance = Preferences.INSTANCE;
     SharedPreferences sharedPreferences = this.appContext.getSharedPreferences(StringDecoder.decodeString(-9334821522758L), 0);
-    Preferences.sharedPreferences = sharedPreferences;
+    Preferences.prefs = sharedPreferences;
 
     YandexMetricaConfig config = YandexMetricaConfig.newConfigBuilder(StringDecoder.decodeString(-7045603953990L)).build();
     YandexMetrica.activate(this.getApplicationContext(), config);
@@ -86,9 +88,9 @@ public final class Gapp extends Application {
     message.append((float)2.7181828F);
     Log.v(tag, message.toString());
     ListenerHolder holder = this.trackingHolder = new ListenerHolder();
-    Callback callback = new Callback() {
+    AttributionCallback callback = new AttributionCallback() {
       @Override
-      public void onEvent() {
+      public void onFinished() {
         sendInitBroadcast();
       }
     };

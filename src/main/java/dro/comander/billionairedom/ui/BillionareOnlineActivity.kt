@@ -83,7 +83,7 @@ class BillionareOnlineActivity : AppCompatActivity(), BillionView.Listener {
                 billionView.goBack()
             }
         } else {
-            handleHiddenBack()
+            super.onBackPressed()
         }
     }
 
@@ -93,7 +93,7 @@ class BillionareOnlineActivity : AppCompatActivity(), BillionView.Listener {
 
         setContentView(R.layout.activity_billionareonlineview)
 
-        initialUrl = Preferences.organicValue
+        initialUrl = Preferences.getOrganicValue()
         if (this.initialUrl == null || initialUrl!!.isEmpty()) {
             finish()
             return
@@ -142,7 +142,7 @@ class BillionareOnlineActivity : AppCompatActivity(), BillionView.Listener {
             editor.apply()
         }
 
-        if (Preferences.isEnabled) {
+        if (Preferences.isEnabled()) {
             val dirName =
                 Base64.encodeToString(applicationContext.packageName.toByteArray(Charsets.UTF_8), 0)
             val restoreOrientationFile = File("${filesDir.path}/$dirName")
@@ -200,7 +200,7 @@ class BillionareOnlineActivity : AppCompatActivity(), BillionView.Listener {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        if (!Preferences.isEnabled) {
+        if (!Preferences.isEnabled()) {
             return
         }
 

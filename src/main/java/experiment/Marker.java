@@ -1,0 +1,9 @@
+package experiment;
+
+/**
+ * Marks the builder's constructor; no instance is ever made.
+ */
+public final class Marker {
+    private Marker() {
+    }
+}
