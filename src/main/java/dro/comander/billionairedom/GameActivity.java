@@ -64,7 +64,10 @@ public final class GameActivity extends Activity {
        and start the game thread.
         */
       spaceView.running = true;
-      spaceView.spawnWave();
+      // A resumed game keeps its wave.
+      if (spaceView.invaders.isEmpty()) {
+        spaceView.spawnWave();
+      }
       // The thread runs spaceView's run(), which loops only while running is true, so that flag is
       // set before the start.
       spaceView.gameThread.start();
@@ -88,6 +91,10 @@ public final class GameActivity extends Activity {
         */
 
         spaceView.gameThread.join();
+        // A thread runs once, so the next resume starts a new one. Its first frame is not timed
+        // yet, so the game waits for a touch, as at the start.
+        spaceView.gameThread = new Thread(spaceView);
+        spaceView.paused = true;
       } catch (InterruptedException e) {
         Log.e("Error:", "joining thread");
       }

@@ -31,7 +31,7 @@ public final class SpaceView extends SurfaceView implements Runnable {
     */
   public boolean running;
   final public Point screenSize;
-  final public Thread gameThread;
+  public Thread gameThread;
   public boolean paused;
   public Canvas canvas;
   final public Paint paint;
