@@ -16,7 +16,7 @@ public final class Bullet {
 
   public final float speed;
 
-  public boolean active;
+  public volatile boolean active;
 
   public Bullet(int h, float heroHeight, float multiply) {
     this.height = h / multiply;

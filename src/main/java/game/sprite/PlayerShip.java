@@ -19,7 +19,7 @@ public final class PlayerShip {
 
   public final float shipHeight;
 
-  public int shots;
+  public volatile int shots;
 
   public Bitmap bitmap;
 

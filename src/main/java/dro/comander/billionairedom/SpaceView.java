@@ -32,7 +32,7 @@ public final class SpaceView extends SurfaceView implements Runnable {
   public boolean running;
   final public Point screenSize;
   public Thread gameThread;
-  public boolean paused;
+  public volatile boolean paused;
   public Canvas canvas;
   final public Paint paint;
   public PlayerShip player;
