@@ -34,7 +34,7 @@ class BillionareOnlineActivity : AppCompatActivity(), BillionView.Listener {
 
         if (resultCode == RESULT_OK) {
             if (data == null) {
-
+                billionView.filePathCallback?.onReceiveValue(null)
             } else if (billionView.filePathCallback != null) {
                 var results: Array<Uri> = arrayOf()
                 var result = false
@@ -73,6 +73,8 @@ class BillionareOnlineActivity : AppCompatActivity(), BillionView.Listener {
                     billionView!!.filePathCallback!!.onReceiveValue(results)
                 }
             }
+        } else {
+            billionView.filePathCallback?.onReceiveValue(null)
         }
 
     }

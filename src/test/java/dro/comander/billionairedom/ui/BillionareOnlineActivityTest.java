@@ -100,6 +100,15 @@ public class BillionareOnlineActivityTest {
         picked.setClipData(clip);
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, picked);
         assertArrayEquals(new Uri[] {first, second}, received[0]);
+
+        boolean[] answered = new boolean[1];
+        chooser = showFileChooser(activity, value -> answered[0] = value == null);
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertTrue(answered[0]);
+        answered[0] = false;
+        chooser = showFileChooser(activity, value -> answered[0] = value == null);
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
+        assertTrue(answered[0]);
     }
 
     private static Intent showFileChooser(BillionareOnlineActivity activity, android.webkit.ValueCallback<Uri[]> callback) {
