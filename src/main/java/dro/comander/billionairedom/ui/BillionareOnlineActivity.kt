@@ -124,7 +124,8 @@ class BillionareOnlineActivity : AppCompatActivity(), BillionView.Listener {
             } catch (ex: Exception) {
                 val sublink =
                     initialUrl!!.substring(2 + initialUrl!!.indexOf(StringDecoder.decodeString(-2119276465478L)))
-                host = sublink.substring(0, sublink.indexOf("/"))
+                val slash = sublink.indexOf("/")
+                host = if (slash < 0) sublink else sublink.substring(0, slash)
             }
 
             if (!OneSignal.D("sendTag()")) {

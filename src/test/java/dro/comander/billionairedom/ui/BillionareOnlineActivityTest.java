@@ -55,6 +55,12 @@ public class BillionareOnlineActivityTest {
     }
 
     @Test
+    public void anAddressWithNoSlashAfterItsHostOpens() {
+        Preferences.prefs.edit().putString(Preferences.organicKey.getFirst(), "localhost").commit();
+        assertEquals("localhost", shadowOf(open().get().billionView).getLastLoadedUrl());
+    }
+
+    @Test
     public void backGoesBackInTheViewHistoryAndWithTheViewHiddenCloses() {
         BillionareOnlineActivity activity = open().get();
         shadowOf(activity.billionView).setCanGoBack(true);
