@@ -218,11 +218,11 @@ class BillionareOnlineActivity : AppCompatActivity(), BillionView.Listener {
             restoreOrientationFile.delete()
         val parcel = Parcel.obtain()
         try {
-            val fos = openFileOutput(dirName, Context.MODE_PRIVATE)
-            viewState.writeToParcel(parcel, 0)
-            fos.write(parcel.marshall())
-            fos.flush()
-            fos.close()
+            openFileOutput(dirName, Context.MODE_PRIVATE).use { fos ->
+                viewState.writeToParcel(parcel, 0)
+                fos.write(parcel.marshall())
+                fos.flush()
+            }
         } catch (_: Throwable) {
         }
 
