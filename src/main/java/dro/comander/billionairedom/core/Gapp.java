@@ -16,7 +16,7 @@ import com.yandex.metrica.YandexMetricaConfig;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import d.c.b.c_2;
+import com.google.firebase.FirebaseApp;
 
 import app.attribution.AttributionCallback;
 import app.attribution.ConversionListener;
@@ -64,7 +64,7 @@ public final class Gapp extends Application {
     } catch (Throwable e) {
       e.printStackTrace();
     }
-    c_2.f(this.appContext);
+    FirebaseApp.initializeApp(this.appContext);
     Preferences preferencesInstance = Preferences.INSTANCE;
     SharedPreferences sharedPreferences = this.appContext.getSharedPreferences(StringDecoder.decodeString(-9334821522758L), 0);
     Preferences.prefs = sharedPreferences;
