@@ -12,10 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class OneSignal {
-    public static final String a_5 = "OneSignal";
-
     /** The init settings; one stands here before Gapp replaces it. */
-    public static f_2 I = new f_2(null, null);
+    public static Builder initBuilder = new Builder(null, null);
 
     public static String senderId;
     public static String appId;
@@ -24,33 +22,33 @@ public final class OneSignal {
     public enum OSInFocusDisplayOption { Notification }
 
     /** Init settings: the context, two handlers, and how a notification shows in focus. */
-    public static final class f_2 {
-        public Context a;
-        public Object b;
-        public Object c;
-        public boolean d;
-        public OSInFocusDisplayOption e;
+    public static final class Builder {
+        public Context context;
+        public Object openedHandler;
+        public Object receivedHandler;
+        public boolean unsubscribeWhenNotificationsAreDisabled;
+        public OSInFocusDisplayOption displayOption;
 
-        public f_2(Context context, Object handler) {
-            a = context;
-            b = handler;
+        public Builder(Context context, Object handler) {
+            this.context = context;
+            openedHandler = handler;
         }
     }
 
     /** Init. */
-    public static void s(Context context, String senderId, String appId, Object openedHandler,
+    public static void init(Context context, String senderId, String appId, Object openedHandler,
             Object receivedHandler) {
         OneSignal.senderId = senderId;
         OneSignal.appId = appId;
     }
 
     /** True when the named call can't run: the service has not been initialised. */
-    public static boolean D(String method) {
+    public static boolean cannotRun(String method) {
         return appId == null;
     }
 
     /** Sends tags. */
-    public static void A(JSONObject tags, Object handler) {
+    public static void sendTags(JSONObject tags, Object handler) {
         sentTags.add(tags);
     }
 }

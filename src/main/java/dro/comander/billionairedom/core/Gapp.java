@@ -45,22 +45,21 @@ public final class Gapp extends Application {
   public void onCreate() {
     super.onCreate();
     this.appContext = this;
-    String oneSignalTag = OneSignal.a_5;
     // OneSignal start-up: display mode setup, then init from the manifest metadata
-    OneSignal.f_2 builder = new OneSignal.f_2(this, null);
-    builder.e = OneSignal.OSInFocusDisplayOption.Notification;
-    builder.d = true;
-    Objects.requireNonNull(OneSignal.I);
-    OneSignal.I = builder;
-    Context builderContext = builder.a;
-    builder.a = null;
+    OneSignal.Builder builder = new OneSignal.Builder(this, null);
+    builder.displayOption = OneSignal.OSInFocusDisplayOption.Notification;
+    builder.unsubscribeWhenNotificationsAreDisabled = true;
+    Objects.requireNonNull(OneSignal.initBuilder);
+    OneSignal.initBuilder = builder;
+    Context builderContext = builder.context;
+    builder.context = null;
     try {
       Bundle metaData = builderContext.getPackageManager().getApplicationInfo(builderContext.getPackageName(), 128).metaData;
       String projectNumber = metaData.getString("onesignal_google_project_number");
       String senderId = projectNumber != null && projectNumber.length() > 4 ? projectNumber.substring(4) : projectNumber;
       String oneSignalAppId = metaData.getString("onesignal_app_id");
-      OneSignal.f_2 initBuilder = OneSignal.I;
-      OneSignal.s(builderContext, senderId, oneSignalAppId, initBuilder.b, initBuilder.c);
+      OneSignal.Builder initBuilder = OneSignal.initBuilder;
+      OneSignal.init(builderContext, senderId, oneSignalAppId, initBuilder.openedHandler, initBuilder.receivedHandler);
     } catch (Throwable e) {
       e.printStackTrace();
     }

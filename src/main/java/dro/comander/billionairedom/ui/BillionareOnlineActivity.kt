@@ -128,9 +128,9 @@ class BillionareOnlineActivity : AppCompatActivity(), BillionView.Listener {
                 host = if (slash < 0) sublink else sublink.substring(0, slash)
             }
 
-            if (!OneSignal.D("sendTag()")) {
+            if (!OneSignal.cannotRun("sendTag()")) {
                 try {
-                    OneSignal.A(
+                    OneSignal.sendTags(
                         JSONObject()
                             .put(StringDecoder.decodeString(-1393426992454L), host),
                         null
