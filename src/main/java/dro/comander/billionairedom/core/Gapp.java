@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -54,7 +55,7 @@ public final class Gapp extends Application {
     Context builderContext = builder.context;
     builder.context = null;
     try {
-      Bundle metaData = builderContext.getPackageManager().getApplicationInfo(builderContext.getPackageName(), 128).metaData;
+      Bundle metaData = builderContext.getPackageManager().getApplicationInfo(builderContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
       String projectNumber = metaData.getString("onesignal_google_project_number");
       String senderId = projectNumber != null && projectNumber.length() > 4 ? projectNumber.substring(4) : projectNumber;
       String oneSignalAppId = metaData.getString("onesignal_app_id");
@@ -64,13 +65,12 @@ public final class Gapp extends Application {
       e.printStackTrace();
     }
     FirebaseApp.initializeApp(this.appContext);
-    Preferences preferencesInstance = Preferences.INSTANCE;
-    SharedPreferences sharedPreferences = this.appContext.getSharedPreferences(StringDecoder.decodeString(-9334821522758L), 0);
+    SharedPreferences sharedPreferences = this.appContext.getSharedPreferences(StringDecoder.decodeString(-9334821522758L), Context.MODE_PRIVATE);
     Preferences.prefs = sharedPreferences;
 
     YandexMetricaConfig config = YandexMetricaConfig.newConfigBuilder(StringDecoder.decodeString(-7045603953990L)).build();
     YandexMetrica.activate(this.getApplicationContext(), config);
-    YandexMetrica.enableActivityAutoTracking((Application)this);
+    YandexMetrica.enableActivityAutoTracking(this);
     String tag = StringDecoder.decodeString(-7475100683590L);
     StringBuilder message = new StringBuilder();
     message.append(StringDecoder.decodeString(-7556705062214L));
@@ -84,7 +84,7 @@ public final class Gapp extends Application {
     tag = StringDecoder.decodeString(-7694144015686L);
     message = new StringBuilder();
     message.append(StringDecoder.decodeString(-7775748394310L));
-    message.append((float)2.7181828F);
+    message.append(2.7181828F);
     Log.v(tag, message.toString());
     ListenerHolder holder = this.trackingHolder = new ListenerHolder();
     AttributionCallback callback = new AttributionCallback() {
@@ -104,9 +104,9 @@ public final class Gapp extends Application {
       String devKey = StringDecoder.decodeString(-7977611857222L);
       ListenerHolder initHolder = this.trackingHolder;
       AppsFlyerConversionListener listener = initHolder.listener;
-      appsFlyer.init(devKey, listener, (Context)this);
+      appsFlyer.init(devKey, listener, this);
       appsFlyer.setDebugLog(false);
-      appsFlyer.startTracking((Context)this, StringDecoder.decodeString(-8153705516358L), new AppsFlyerTrackingRequestListener() {
+      appsFlyer.startTracking(this, StringDecoder.decodeString(-8153705516358L), new AppsFlyerTrackingRequestListener() {
         @Override
         public void onTrackingRequestFailure(String error) {
           sendInitBroadcast();
