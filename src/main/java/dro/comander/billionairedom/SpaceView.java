@@ -194,7 +194,7 @@ public final class SpaceView extends SurfaceView implements Runnable {
   public void run() {
     // This holds the frames per second measured on the previous frame. Speeds are per second, so
     // dividing by it gives one frame's step. It stays 0 until a frame of at least 1 ms is timed.
-    long hitTime =0;
+    long fps =0;
 
     while (running) {
 
@@ -206,13 +206,13 @@ public final class SpaceView extends SurfaceView implements Runnable {
         switch (player.shots) {
           case 1:
             if(player.bounds.left > 0) {
-              player.bounds.left -= player.speed/hitTime;
+              player.bounds.left -= player.speed/fps;
             }
             break;
 
           case 2:
             if(player.bounds.left < player.screenX - player.width) {
-              player.bounds.left += player.speed/hitTime;
+              player.bounds.left += player.speed/fps;
             }
             break;
         }
@@ -229,11 +229,11 @@ public final class SpaceView extends SurfaceView implements Runnable {
             // A frameIndex equal to frame means moving left, and one equal to frameCount means
             // moving right. A bump swaps between the two.
             if (invader1.frameIndex == invader1.frame ) {
-              invader1.bounds.left -= invader1.speed / hitTime;
+              invader1.bounds.left -= invader1.speed / fps;
             }
 
             if (invader1.frameIndex == invader1.frameCount) {
-              invader1.bounds.left += invader1.speed / hitTime;
+              invader1.bounds.left += invader1.speed / fps;
             }
 
             invader1.bounds.right = invader1.bounds.left + invader1.width;
@@ -298,7 +298,7 @@ public final class SpaceView extends SurfaceView implements Runnable {
 
         // Update the player's bullet.
         if (cannon.active) {
-          cannon.advance(hitTime);
+          cannon.advance(fps);
         }
 
         if (cannon.bounds.bottom < 0) {
@@ -308,7 +308,7 @@ public final class SpaceView extends SurfaceView implements Runnable {
         // Update the invaders' bullets.
         for (Bullet bullet : enemyShots) {
           if (bullet.active) {
-            bullet.advance(hitTime);
+            bullet.advance(fps);
           }
 
           if (bullet.bounds.top > screenSize.y) {
@@ -489,7 +489,7 @@ public final class SpaceView extends SurfaceView implements Runnable {
       if (timeThisFrame >= 1) {
         // This is integer division, so a 16 ms frame gives 62. Frames under 1 ms keep the previous
         // value.
-        hitTime = 1000 / timeThisFrame;
+        fps = 1000 / timeThisFrame;
       }
     }
   }
