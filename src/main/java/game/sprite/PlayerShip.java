@@ -19,7 +19,7 @@ public final class PlayerShip {
 
   public final float shipHeight;
 
-  public volatile int shots;
+  public volatile int movement;
 
   public Bitmap bitmap;
 

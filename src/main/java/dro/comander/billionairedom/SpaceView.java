@@ -154,11 +154,11 @@ public final class SpaceView extends SurfaceView implements Runnable {
 
         if(motionEvent.getY() > buttonBottomY ){
           if (motionEvent.getX() > screenSize.x/2){
-            // player.shots holds the steering state: run() moves the ship left on 1, right on 2,
+            // player.movement holds the steering state: run() moves the ship left on 1, right on 2,
             // and not at all on 0.
-            player.shots = 2;
+            player.movement = 2;
           }else{
-            player.shots = 1;
+            player.movement = 1;
           }
         }
 
@@ -177,7 +177,7 @@ public final class SpaceView extends SurfaceView implements Runnable {
 
       case MotionEvent.ACTION_POINTER_UP:
         if(motionEvent.getY() > buttonBottomY ){
-          player.shots = 0;
+          player.movement = 0;
         }
         break;
 
@@ -203,7 +203,7 @@ public final class SpaceView extends SurfaceView implements Runnable {
       if(!paused){
 
         // Move the player's ship.
-        switch (player.shots) {
+        switch (player.movement) {
           case 1:
             if(player.bounds.left > 0) {
               player.bounds.left -= player.speed/fps;
