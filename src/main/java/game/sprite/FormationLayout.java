@@ -9,7 +9,7 @@ public final class FormationLayout {
 	public final int cellWidth;
 	public final int cellHeight;
 
-	public boolean moveRight = true;
+	public boolean standing = true;
 
 	public final float rowSpacing;
 	public final float gap;

@@ -357,13 +357,13 @@ public final class SpaceView extends SurfaceView implements Runnable {
         for (Bullet bullet : enemyShots) {
           if (bullet.active) {
             for (FormationLayout block : barriers){
-              // moveRight marks a block still standing, since only such blocks are drawn or
+              // standing marks a block not yet shot away, since only such blocks are drawn or
               // collide. The loop does not stop at a hit, so one bullet can clear several
               // overlapping blocks.
-              if (block.moveRight) {
+              if (block.standing) {
                 if(RectF.intersects(bullet.bounds, block.area)) {
                   bullet.active = false;
-                  block.moveRight = false;
+                  block.standing = false;
                 }
               }
             }
@@ -372,10 +372,10 @@ public final class SpaceView extends SurfaceView implements Runnable {
 
         if (cannon.active) {
           for (FormationLayout block : barriers){
-            if (block.moveRight) {
+            if (block.standing) {
               if( RectF.intersects(cannon.bounds, block.area)) {
                 cannon.active = false;
-                block.moveRight = false;
+                block.standing = false;
               }
             }
           }
@@ -448,7 +448,7 @@ public final class SpaceView extends SurfaceView implements Runnable {
 
         // Draw the barriers.
         for (FormationLayout block : barriers) {
-          if (block.moveRight) {
+          if (block.standing) {
             canvas.drawRect(block.area, paint);
           }
         }

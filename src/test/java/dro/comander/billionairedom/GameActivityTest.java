@@ -129,7 +129,7 @@ public class GameActivityTest {
         float x = shot.bounds.left;
         waitFor(() -> !shot.active);
         assertTrue(view.barriers.stream().anyMatch(
-                b -> !b.moveRight && b.area.left <= x + shot.width && b.area.right >= x));
+                b -> !b.standing && b.area.left <= x + shot.width && b.area.right >= x));
         assertEquals(0, view.score);
         assertFalse(view.paused);
     }
@@ -137,7 +137,7 @@ public class GameActivityTest {
     // Stops the invaders, clears the barriers and moves the ship under the target, while paused.
     private Invader stillBoardWithShipUnder(Invader target) {
         view.invaders.forEach(invader -> invader.speed = 0);
-        view.barriers.forEach(block -> block.moveRight = false);
+        view.barriers.forEach(block -> block.standing = false);
         view.player.bounds.left = target.bounds.centerX() - view.player.width / 2;
         return target;
     }
