@@ -99,11 +99,11 @@ public final class SpaceView extends SurfaceView implements Runnable {
     // is zeroed before the new invaders are built.
     Invader.count = 0;
     invaderCount=0;
-    // Both bounds are inclusive, so 11 rows by 6 columns gives 66 invaders per wave.
-    for (int row=0;row<=10;row++) {
-      for (int column=0;column<=5; column++) {
+    // Both bounds are inclusive, so 11 columns by 6 rows gives 66 invaders per wave.
+    for (int column=0;column<=10;column++) {
+      for (int row=0;row<=5; row++) {
 
-        invaders.add(new Invader(getContext(), column, row, screenSize.x, screenSize.y));
+        invaders.add(new Invader(getContext(), row, column, screenSize.x, screenSize.y));
         invaderCount++;
       }
     }
@@ -112,9 +112,9 @@ public final class SpaceView extends SurfaceView implements Runnable {
     // Inclusive bounds again, so 5 by 19 by 9 gives 855 blocks. Entries are appended, so callers
     // clear the lists first.
     for (int shelter=0; shelter<=4; shelter++) {
-      for (int warrior=0; warrior<=18;warrior++) {
-        for (int block=0;block<=8;block++) {
-          barriers.add(new FormationLayout(block, warrior, shelter, screenSize.x, screenSize.y));
+      for (int column=0; column<=18;column++) {
+        for (int row=0;row<=8;row++) {
+          barriers.add(new FormationLayout(row, column, shelter, screenSize.x, screenSize.y));
           barrierCount++;
         }
       }
