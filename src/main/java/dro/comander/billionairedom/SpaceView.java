@@ -239,16 +239,16 @@ public final class SpaceView extends SurfaceView implements Runnable {
             invader1.bounds.right = invader1.bounds.left + invader1.width;
 
             // Fire at the player now and then, more often when right above them.
-            float myawkVictimStart = player.bounds.left;
-            float myawkVictimEnd = player.bounds.left + player.width;
+            float playerLeft = player.bounds.left;
+            float playerRight = player.bounds.left + player.width;
 
-            int atWorstCount = 100;
+            int aimedShotOdds = 100;
             Random random = new Random();
 
             boolean shouldDroneShootAtVictim =
-            (( myawkVictimEnd > invader1.bounds.left && myawkVictimEnd < invader1.bounds.left + invader1.width ) ||
-            ( myawkVictimStart > invader1.bounds.left && myawkVictimStart < invader1.bounds.left + invader1.width ))
-            && random.nextInt(Invader.count * atWorstCount / wave) == 0
+            (( playerRight > invader1.bounds.left && playerRight < invader1.bounds.left + invader1.width ) ||
+            ( playerLeft > invader1.bounds.left && playerLeft < invader1.bounds.left + invader1.width ))
+            && random.nextInt(Invader.count * aimedShotOdds / wave) == 0
             || random.nextInt(Invader.count * 150) == 0;
 
             if (shouldDroneShootAtVictim) {
@@ -274,7 +274,7 @@ public final class SpaceView extends SurfaceView implements Runnable {
           for (Invader invader : invaders) {
             // wave is an int divided by a float, so the speed factor is 1.15 on wave 1 and 1.2 on
             // wave 2, applied at every bump.
-            final float atWorstround = 20f;
+            final float waveSpeedDivisor = 20f;
             // Move all the invaders down and change direction.
             invader.frameIndex = invader.frameIndex == invader.frame ? invader.frameCount : invader.frame;
 
@@ -282,7 +282,7 @@ public final class SpaceView extends SurfaceView implements Runnable {
             invader.bounds.bottom += invader.height;
 
             // Increase the invader speed.
-            invader.speed = invader.speed*(1.1f + wave/atWorstround);
+            invader.speed = invader.speed*(1.1f + wave/waveSpeedDivisor);
 
             // Has the invader landed?
             if (invader.bounds.bottom >= screenSize.y) {
