@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 import app.strings.StringDecoder;
 
@@ -37,13 +36,10 @@ public final class HeaderInterceptor implements Interceptor {
     private final Response proceedWithNewHeader(
             Interceptor.Chain chain,
             String headerName, String value) throws IOException {
-        // The cast assumes the chain is always the concrete chain type; any other chain fails here
-        // with a ClassCastException.
-        final RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
-        final Request request = realInterceptorChain.request();
+        final Request request = chain.request();
         final Request.Builder requestBuilder = request.newBuilder();
         requestBuilder.header(headerName, value);
         requestBuilder.method(request.method(), request.body());
-        return realInterceptorChain.proceed(requestBuilder.build());
+        return chain.proceed(requestBuilder.build());
     }
 }
