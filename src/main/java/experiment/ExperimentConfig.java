@@ -11,8 +11,7 @@ public final class ExperimentConfig extends GeneratedMessageLite<ExperimentConfi
     public String experimentId_ = "";
 
     static {
-        ExperimentConfig experimentConfig = new ExperimentConfig();
-        DEFAULT_INSTANCE = experimentConfig;
+        DEFAULT_INSTANCE = new ExperimentConfig();
     }
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
@@ -36,17 +35,17 @@ public final class ExperimentConfig extends GeneratedMessageLite<ExperimentConfi
                 return DEFAULT_INSTANCE;
 
             case 6:
-                Parser<ExperimentConfig> q0Var = PARSER;
-                if (q0Var == null) {
+                Parser<ExperimentConfig> parser = PARSER;
+                if (parser == null) {
                     synchronized (ExperimentConfig.class) {
-                        q0Var = PARSER;
-                        if (q0Var == null) {
-                            q0Var = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
-                            PARSER = q0Var;
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            PARSER = parser;
                         }
                     }
                 }
-                return q0Var;
+                return parser;
 
             default:
                 throw new UnsupportedOperationException();
