@@ -18,9 +18,9 @@ public final class Bullet {
 
   public volatile boolean active;
 
-  public Bullet(int h, float heroHeight, float multiply) {
-    this.height = h / multiply;
-    this.speed = (float) heroHeight;
+  public Bullet(int screenY, float speed, float heightDivisor) {
+    this.height = screenY / heightDivisor;
+    this.speed = speed;
     this.downDirection = 1;
     this.width = 2;
   }
